@@ -2,9 +2,7 @@
 package com.google.firebase.database;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.Map;
 
 public class DataSnapshot {
@@ -25,15 +23,15 @@ public class DataSnapshot {
                 FirebaseDatabase.getAt(value, childRef.path.subList(ref.path.size(), childRef.path.size())));
     }
 
-    /** A String, Long, Double or Boolean, a Map of the children (in key order), or null. */
+    /** A String, Number or Boolean, a Map of the children (in key order), or null. */
     public Object getValue() {
         return FirebaseDatabase.copy(value);
     }
 
     /**
-     * The value as the given type: String, Boolean and the number types as stored, or a model class
-     * made with its no-argument constructor and filled from the children through public setters
-     * (setXxx for key xxx) or else fields of the same name; keys it lacks are skipped.
+     * The value as the given type: a leaf of that type as stored, or a model class made with its
+     * no-argument constructor and filled from the children through its public setters (setXxx for
+     * key xxx); keys it has no setter for are skipped.
      */
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
@@ -49,31 +47,10 @@ public class DataSnapshot {
     }
 
     private static Object convert(Object value, Class<?> type) {
-        if (value == null) {
-            return null;
-        }
-        if (type.isInstance(value)) {
+        if (value == null || type.isInstance(value)) {
             return FirebaseDatabase.copy(value);
         }
-        if (value instanceof Boolean && type == boolean.class) {
-            return value;
-        }
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (type == Long.class || type == long.class) {
-                return number.longValue();
-            }
-            if (type == Integer.class || type == int.class) {
-                return number.intValue();
-            }
-            if (type == Double.class || type == double.class) {
-                return number.doubleValue();
-            }
-            if (type == Float.class || type == float.class) {
-                return number.floatValue();
-            }
-        }
-        if (value instanceof Map && !type.isPrimitive()) {
+        if (value instanceof Map) {
             return toModel(FirebaseDatabase.children(value), type);
         }
         throw new DatabaseException("Can't convert a value of type " + value.getClass().getName()
@@ -100,15 +77,6 @@ public class DataSnapshot {
             if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
                 method.invoke(model, convert(value, method.getParameterTypes()[0]));
                 return;
-            }
-        }
-        for (Class<?> c = model.getClass(); c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.getName().equals(key) && !Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(model, convert(value, field.getType()));
-                    return;
-                }
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * and the registered listeners, applies writes at once and posts the resulting events to the main
  * looper.
  *
- * The tree is null or a TreeMap of keys to leaves (String, Long, Double, Boolean) or further
+ * The tree is null or a TreeMap of keys to leaves (String, Number, Boolean) or further
  * TreeMaps. Stored maps are never changed: a write copies the maps along its path, so a snapshot
  * can keep the node it was given and still see the data as it was.
  */
@@ -192,16 +192,10 @@ public class FirebaseDatabase {
         return copy.isEmpty() ? null : copy;
     }
 
-    /** Turns a value given to setValue into a tree node: numbers become Long or Double. */
+    /** Turns a value given to setValue into a tree node: leaves stay, a Map becomes a TreeMap. */
     static Object toNode(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
+        if (value == null || value instanceof String || value instanceof Boolean || value instanceof Number) {
             return value;
-        }
-        if (value instanceof Double || value instanceof Float) {
-            return ((Number) value).doubleValue();
-        }
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
         }
         if (value instanceof Map) {
             TreeMap<String, Object> map = new TreeMap<>();
