@@ -3,6 +3,7 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
@@ -17,6 +18,12 @@ public class UploadTask {
     /** Called on the main thread, later, if the upload succeeded. */
     public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
         task.addOnSuccessListener(listener);
+        return this;
+    }
+
+    /** Called on the main thread, later, if the upload failed. */
+    public UploadTask addOnFailureListener(OnFailureListener listener) {
+        task.addOnFailureListener(listener);
         return this;
     }
 

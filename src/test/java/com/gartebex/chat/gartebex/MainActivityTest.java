@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,13 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ViewPager pager;
 
     @Before
     public void setUp() {
         TestSupport.clearDatabase();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         pager = (ViewPager) activity.findViewById(R.id.container);
     }
 
@@ -113,5 +116,8 @@ public class MainActivityTest {
         Typeface font = ((TextView) list.getChildAt(0).findViewById(R.id.tipsName)).getTypeface();
         assertNotNull(font);
         assertTrue(font != Typeface.DEFAULT);
+
+        TestSupport.writeWhileStopped(controller, list, "RelationshipTips/tip3", first);
+        assertEquals(3, rows((RecyclerView) page(2).getView()).size());
     }
 }

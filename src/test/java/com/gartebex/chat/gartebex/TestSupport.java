@@ -12,11 +12,14 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the database as the app sees it, the main looper, and what a screen shows. */
@@ -55,6 +58,19 @@ public final class TestSupport {
         });
         idle();
         return result[0];
+    }
+
+    /**
+     * Stops the screen, writes value at path while it is stopped, checks that the stopped list's
+     * adapter took no update, and starts the screen again.
+     */
+    public static void writeWhileStopped(ActivityController<?> screen, RecyclerView list, String path, Object value) {
+        RecyclerView.Adapter<?> stopped = list.getAdapter();
+        int count = stopped.getItemCount();
+        screen.pause().stop();
+        write(path, value);
+        assertEquals(count, stopped.getItemCount());
+        screen.restart().resume();
     }
 
     /** The class name of the activity that activity started last. */

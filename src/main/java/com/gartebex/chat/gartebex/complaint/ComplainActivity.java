@@ -25,6 +25,7 @@ public class ComplainActivity extends AppCompatActivity {
     DatabaseReference mdatabase;
     private RecyclerView mBlogList;
     LinearLayoutManager linearLayoutManager;
+    FirebaseRecyclerAdapter<ComplainModel,BlogViewHolder> firebaseRecyclerAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,9 +52,9 @@ public class ComplainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // Rebuilt on every onStart and replaces the previous adapter. Each child is read as a
-        // ComplainModel.
-        FirebaseRecyclerAdapter<ComplainModel,BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<ComplainModel,BlogViewHolder>(
+        // Rebuilt on every onStart and replaces the adapter that onStop cleaned up. Each child is
+        // read as a ComplainModel.
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<ComplainModel,BlogViewHolder>(
                 ComplainModel.class,
                 R.layout.complainrow,
                 BlogViewHolder.class,
@@ -76,6 +77,12 @@ public class ComplainActivity extends AppCompatActivity {
         mBlogList.setAdapter(firebaseRecyclerAdapter);
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 
 

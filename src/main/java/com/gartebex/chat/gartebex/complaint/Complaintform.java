@@ -117,7 +117,7 @@ public class Complaintform extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Toast.makeText(Complaintform.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
             mProgressdialog.dismiss();

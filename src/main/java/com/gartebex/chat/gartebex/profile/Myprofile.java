@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gartebex.chat.gartebex.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,6 +27,7 @@ public class Myprofile extends AppCompatActivity {
     private ImageView profilepics;
     private ImageView backimage;
     DatabaseReference mdatabase;
+    ValueEventListener mListener;
     FirebaseAuth mAuth;
 
     @Override
@@ -56,8 +58,8 @@ public class Myprofile extends AppCompatActivity {
         backimage = (ImageView)findViewById(R.id.imgback);
 
         // Fires once with the current data and again on every later change while attached. Each
-        // call redraws every field and reloads both images.
-        mdatabase.addValueEventListener(new ValueEventListener() {
+        // call redraws every field and reloads both images. onDestroy removes it.
+        mdatabase.addValueEventListener(mListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // These child keys must match the keys SetUpProfile writes, including "addres".
@@ -123,10 +125,16 @@ public class Myprofile extends AppCompatActivity {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Myprofile.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mdatabase.removeEventListener(mListener);
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.gartebex.chat.gartebex.MainActivity;
 import com.gartebex.chat.gartebex.R;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -147,7 +148,14 @@ public class SetUpProfile extends AppCompatActivity {
                     Intent intent = new Intent(SetUpProfile.this, Myprofile.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(Exception e) {
+                    mProgress.dismiss();
+                    Toast.makeText(SetUpProfile.this, "Upload failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else if ( TextUtils.isEmpty(name) || imageUri == null) {
@@ -179,7 +187,7 @@ public class SetUpProfile extends AppCompatActivity {
                 imageUri = result.getUri();
                 profilepics.setImageURI(imageUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Toast.makeText(this, "Crop failed: " + result.getError().getMessage(), Toast.LENGTH_SHORT).show();
 
             }
 

@@ -31,6 +31,7 @@ public class RegSingle extends AppCompatActivity{
  //declare firebase
 
     private DatabaseReference mDatabase;
+    private ValueEventListener mListener;
     private FirebaseAuth mAuth;
 
     @Override
@@ -67,8 +68,8 @@ public class RegSingle extends AppCompatActivity{
 
 
         // Fires once with the current data and again on every change to this node, so all fields
-        // and both images are set again on each update.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // and both images are set again on each update, until onDestroy removes it.
+        mDatabase.addValueEventListener(mListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -158,5 +159,11 @@ public class RegSingle extends AppCompatActivity{
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.removeEventListener(mListener);
     }
 }

@@ -25,6 +25,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     private RecyclerView mDiscList;
     GridLayoutManager linearLayoutManager;
+    FirebaseRecyclerAdapter<RegisteredModel, BlogViewHolder> firebaseRecyclerAdapter;
 
     //lets get the database
     DatabaseReference mDatabseUsers;
@@ -57,9 +58,10 @@ public class RegisterActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        // A new adapter is built and set each time the activity becomes visible. It maps each
-        // child under mDatabseUsers to RegisteredModel and inflates register_row for it.
-        FirebaseRecyclerAdapter<RegisteredModel, BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<RegisteredModel, BlogViewHolder>(
+        // A new adapter is built and set each time the activity becomes visible, and cleaned up in
+        // onStop. It maps each child under mDatabseUsers to RegisteredModel and inflates
+        // register_row for it.
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<RegisteredModel, BlogViewHolder>(
 
                 //lets set the modelclass which is the registration and the holder
                 RegisteredModel.class,
@@ -97,6 +99,12 @@ public class RegisterActivity extends AppCompatActivity {
 
         mDiscList.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
     /**
      * Holds one row view. Each setter looks up its child view by id on every call.

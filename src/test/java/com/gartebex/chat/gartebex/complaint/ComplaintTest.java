@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -78,12 +79,15 @@ public class ComplaintTest {
         complaint.put("complain", "Spam");
         TestSupport.write("Complaint/c2", complaint);
 
-        ComplainActivity list = Robolectric.buildActivity(ComplainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ComplainActivity.class)).setup().get();
+        ActivityController<ComplainActivity> controller = Robolectric.buildActivity(ComplainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComplainActivity.class)).setup();
+        ComplainActivity list = controller.get();
         assertEquals(Arrays.asList(
                 "User Name: Bob | User Email: ada@example.com | User Complaint: Spam",
                 "User Name: Ada | User Email: ada@example.com | User Complaint: Rude user"),
                 TestSupport.rows((RecyclerView) list.findViewById(R.id.blog_list)));
+        TestSupport.writeWhileStopped(controller, (RecyclerView) list.findViewById(R.id.blog_list), "Complaint/c3", complaint);
+        assertEquals(3, TestSupport.rows((RecyclerView) list.findViewById(R.id.blog_list)).size());
 
         assertTrue(list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(MainActivity.class.getName(), TestSupport.started(list));

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +111,20 @@ public class SetUpProfileTest {
         activity.findViewById(R.id.btnsubmit).performClick();
         TestSupport.idle();
         assertEquals(NO_NAME_OR_PICTURE, ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.read("users").getValue());
+    }
+
+    @Test
+    public void aFailedUploadClosesTheProgressAndSaysSo() throws IOException {
+        type(R.id.profilename, "Ada");
+        pickPicture();
+        for (File cropped : activity.getCacheDir().listFiles((dir, name) -> name.startsWith("cropped"))) {
+            assertTrue(cropped.delete());
+        }
+        activity.findViewById(R.id.btnsubmit).performClick();
+        TestSupport.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Upload failed: "));
         assertNull(TestSupport.read("users").getValue());
     }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,22 +40,30 @@ public class RegisterActivityTest {
         TestSupport.write("users/uid-ada", user("Ada", "30", "Men", "Single"));
         TestSupport.write("users/uid-bob", user("Bob", "41", "Women", "Married"));
 
-        RegisterActivity grid = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup().get();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup();
+        RegisterActivity grid = controller.get();
         RecyclerView list = (RecyclerView) grid.findViewById(R.id.blog_list);
         assertEquals(Arrays.asList("Ada | Age: 30 | Interested In: Men", "Bob | Age: 41 | Interested In: Women"),
                 TestSupport.rows(list));
         assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+        TestSupport.writeWhileStopped(controller, list, "users/uid-cy", user("Cy", "25", "Men", "Single"));
+        assertEquals(3, TestSupport.rows(list).size());
 
         list.getChildAt(1).performClick();
         Intent single = shadowOf(grid).getNextStartedActivity();
         assertEquals(RegSingle.class.getName(), single.getComponent().getClassName());
         assertEquals("uid-bob", single.getStringExtra("register_id"));
 
-        RegSingle bob = Robolectric.buildActivity(RegSingle.class, single).setup().get();
+        ActivityController<RegSingle> bobScreen = Robolectric.buildActivity(RegSingle.class, single).setup();
+        RegSingle bob = bobScreen.get();
         TestSupport.idle();
         assertEquals(" Name\nBob", ((TextView) bob.findViewById(R.id.namefield)).getText().toString());
         assertEquals("Status\nMarried", ((TextView) bob.findViewById(R.id.statusfield)).getText().toString());
         assertEquals("Interested In\nWomen", ((TextView) bob.findViewById(R.id.interestfield)).getText().toString());
+
+        bobScreen.pause().stop().destroy();
+        TestSupport.write("users/uid-bob/status", "Single");
+        assertEquals("Status\nMarried", ((TextView) bob.findViewById(R.id.statusfield)).getText().toString());
     }
 }

@@ -36,6 +36,7 @@ public class RelationshipTips extends Fragment {
     DatabaseReference mdatabase;
     private RecyclerView mBlogList;
     LinearLayoutManager linearLayoutManager;
+    FirebaseRecyclerAdapter<ModalClass,BlogViewHolder> firebaseRecyclerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,9 +74,9 @@ public class RelationshipTips extends Fragment {
     public void onStart() {
         super.onStart();
 
-        // A new adapter is built on every onStart and replaces the previous one. Each child of
-        // mdatabase is mapped to a ModalClass.
-        FirebaseRecyclerAdapter<ModalClass,BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<ModalClass, BlogViewHolder>(
+        // A new adapter is built on every onStart and replaces the one that onStop cleaned up. Each
+        // child of mdatabase is mapped to a ModalClass.
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<ModalClass, BlogViewHolder>(
                 ModalClass.class,
                 R.layout.rela_row,
                 BlogViewHolder.class,
@@ -94,6 +95,12 @@ public class RelationshipTips extends Fragment {
         mBlogList.setAdapter(firebaseRecyclerAdapter);
 
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 
 
