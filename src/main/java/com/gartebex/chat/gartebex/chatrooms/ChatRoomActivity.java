@@ -31,6 +31,7 @@ public abstract class ChatRoomActivity extends AppCompatActivity {
     DatabaseReference mDatabase;
     DatabaseReference mDatabaseUser;
     private RecyclerView mMessageList;
+    private FirebaseRecyclerAdapter<MessageModel, BlogViewHolder> firebaseRecyclerAdapter;
     private EditText mMessageField;
 
     /**
@@ -69,7 +70,8 @@ public abstract class ChatRoomActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        FirebaseRecyclerAdapter<MessageModel, BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<MessageModel, BlogViewHolder>(
+        // Built on every onStart; onStop cleans it up.
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<MessageModel, BlogViewHolder>(
                 MessageModel.class,
                 R.layout.chat_row,
                 BlogViewHolder.class,
@@ -83,6 +85,12 @@ public abstract class ChatRoomActivity extends AppCompatActivity {
         };
 
         mMessageList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 
     private void sendMessage() {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -30,7 +31,8 @@ public class ChatRoomActivityTest {
         TestSupport.clearDatabase();
         TestSupport.write("users/" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "/displayName", "Ada");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleActivity.class);
-        SingleActivity room = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, intent).setup();
+        SingleActivity room = controller.get();
         EditText field = (EditText) room.findViewById(R.id.messageField);
 
         field.setText("Hello all");
@@ -50,5 +52,8 @@ public class ChatRoomActivityTest {
         TestSupport.idle();
         assertEquals("Please type a message", ShadowToast.getTextOfLatestToast());
         assertEquals(2, TestSupport.rows(list).size());
+
+        TestSupport.writeWhileStopped(controller, list, "SinglesRoom/m3/message", "Welcome");
+        assertEquals(3, TestSupport.rows(list).size());
     }
 }
