@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 7 and 9: the main screen, its pages and its menu. */
+/** The main screen, its pages and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: a chat room posts the signed-in user's messages and lists them, newest at the bottom. */
+/** A chat room posts the signed-in user's messages and lists them, newest at the bottom. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 11: the complaint form and the complaints list. */
+/** The complaint form and the complaints list. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: My profile shows the signed-in user's fields under their labels. */
+/** My profile shows the signed-in user's fields under their labels. */
 @RunWith(RobolectricTestRunner.class)
 public class MyprofileTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: setting up a profile, picture included, and what Submit refuses. */
+/** Setting up a profile, picture included, and what Submit refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class SetUpProfileTest {
 

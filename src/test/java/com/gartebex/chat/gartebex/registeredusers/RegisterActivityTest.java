@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the grid of registered users, and one user opened from it. */
+/** The grid of registered users, and one user opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the terms show with their heading, in the kingrich font. */
+/** The terms show with their heading, in the kingrich font. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndPolicyTest {
 
