@@ -7,11 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 public class StorageReference {
 
@@ -43,13 +42,7 @@ public class StorageReference {
         Task<UploadTask.TaskSnapshot> task;
         try {
             target.getParentFile().mkdirs();
-            try (InputStream in = new FileInputStream(uri.getPath());
-                    OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            Files.copy(Paths.get(uri.getPath()), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             task = Tasks.forResult(new UploadTask.TaskSnapshot(Uri.fromFile(target)));
         } catch (IOException e) {
             task = Tasks.forException(e);
